@@ -51,7 +51,7 @@ public class Main extends JavaPlugin implements Listener {
         sender.sendMessage("§2/spawn help §f- §aGet command help");
         sender.sendMessage("§2/spawn [entity] §f- §aSpawn an Entity");
         sender.sendMessage("§2/spawn reload §f- §aReload the plugin");
-        sender.sendMessage("§2Plugin created by" + ChatColor.YELLOW + "ExampleDev");
+        sender.sendMessage("§2Plugin created by " + ChatColor.YELLOW + "ExampleDev");
         sender.sendMessage("§6Oo-----------------------oOo-----------------------oO");
         sender.sendMessage("");
         sender.sendMessage("");
@@ -69,8 +69,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * Shown when no argument is given and when the first argument matches no branch, including
-     * right after a reload.
+     * Shown when no argument is given and when the first argument matches no branch.
      */
     public void sendHOWMessage(CommandSender sender) {
         sender.sendMessage("");
@@ -100,7 +99,6 @@ public class Main extends JavaPlugin implements Listener {
                 sendHOWMessage(sender);
                 return true;
             }
-            // after a reload the usage message is still shown below
             if (args[0].equalsIgnoreCase("reload")) {
                 if (!sender.hasPermission("spawn.reload")) {
                     sendNOPERMMessage(sender);
@@ -112,6 +110,7 @@ public class Main extends JavaPlugin implements Listener {
                 reloadConfig();
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                         this.getConfig().getString("general.reloadMessage")));
+                return true;
             }
             // Help needs no permission check.
             if (args[0].equalsIgnoreCase("help")) {
@@ -445,7 +444,7 @@ public class Main extends JavaPlugin implements Listener {
                 return true;
             }
 
-            // Reached for an unknown first argument and after a successful reload.
+            // Reached for an unknown first argument.
             sendHOWMessage(sender);
             return true;
         }

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real one: only what SpawnEntity calls.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP
+}

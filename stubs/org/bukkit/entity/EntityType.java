@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API, not the real one: only what SpawnEntity calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+    BAT, BLAZE, CAVE_SPIDER, CHICKEN, COW, CREEPER, ENDER_DRAGON, ENDERMAN, ENDERMITE, GHAST, GIANT,
+    GUARDIAN, HORSE, IRON_GOLEM, MAGMA_CUBE, MUSHROOM_COW, OCELOT, PIG, PIG_ZOMBIE, RABBIT, SHEEP,
+    SHULKER, SILVERFISH, SKELETON, SLIME, SPIDER, SQUID, VILLAGER, WITCH, WITHER, WOLF, ZOMBIE
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, not the real one: only what SpawnEntity calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
