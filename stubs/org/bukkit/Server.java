@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit server, not the real one: it loads the plug-in that plugin.yml names,
-// puts one player in one world, and hands the player's typed commands to the plug-in.
+// puts one player in one world, and hands typed commands to the plug-in: from the player when the
+// line starts with '/', else from the console, which holds every permission.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -11,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -24,7 +26,7 @@ public class Server {
         return pluginManager;
     }
 
-    /** The arguments are the permission nodes the player holds; commands such as /spawn creeper come on standard input. */
+    /** The arguments are the permission nodes the player holds; commands such as /spawn creeper, or spawn help from the console, come on standard input. */
     public static void main(String[] args) throws Exception {
         run(new File("."), args, new BufferedReader(new InputStreamReader(System.in, "UTF-8")),
                 new PrintStream(System.out, true, "UTF-8"));
@@ -44,6 +46,17 @@ public class Server {
 
         World world = new World("world");
         Player player = new Player(new Location(world, 0, 64, 0), Arrays.asList(permissions), out);
+        CommandSender console = new CommandSender() {
+            @Override
+            public void sendMessage(String message) {
+                out.println("console: " + message);
+            }
+
+            @Override
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        };
         List<Entity> entities = world.getEntities();
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
@@ -55,7 +68,7 @@ public class Server {
                 continue;
             }
             int spawned = entities.size();
-            plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+            plugin.onCommand(line.trim().startsWith("/") ? player : console, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
             for (Entity entity : entities.subList(spawned, entities.size())) {
                 out.println("spawned: " + entity);
             }

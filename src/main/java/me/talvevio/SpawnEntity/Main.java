@@ -87,11 +87,12 @@ public class Main extends JavaPlugin implements Listener {
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             String[] args) {
 
-        // The sender is treated as a player. Its location and world are read before any argument
-        // is examined, and every spawn and sound uses that same spot.
-        Player p = (Player) sender;
-        Location l = p.getLocation();
-        World world = p.getLocation().getWorld();
+        // A player's location and world are read before any argument is examined, and every spawn
+        // and sound uses that same spot. The console or a command block has none, so p, l and world
+        // stay null for it: it may use help and reload, but spawns nothing.
+        Player p = sender instanceof Player ? (Player) sender : null;
+        Location l = p == null ? null : p.getLocation();
+        World world = p == null ? null : p.getLocation().getWorld();
 
         if (cmd.getName().equalsIgnoreCase("spawn")) {
 
@@ -115,6 +116,10 @@ public class Main extends JavaPlugin implements Listener {
             // Help needs no permission check.
             if (args[0].equalsIgnoreCase("help")) {
                 sendHelpMessage(sender);
+                return true;
+            }
+            if (p == null) {
+                sender.sendMessage(ChatColor.RED + "Only a player can spawn an entity!");
                 return true;
             }
             if (args[0].equalsIgnoreCase("creeper")) {

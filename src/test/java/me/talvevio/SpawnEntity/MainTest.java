@@ -78,6 +78,15 @@ class MainTest {
     }
 
     @Test
+    void consoleGetsHelpAndReloadButSpawnsNothing() throws Exception {
+        List<String> out = run("spawn help\nspawn reload\nspawn creeper\n");
+        assertTrue(out.contains("console: §2Plugin created by §eExampleDev"));
+        assertTrue(out.contains("console: §aSpawnEntity was reloaded!"));
+        assertTrue(out.contains("console: §cOnly a player can spawn an entity!"));
+        assertTrue(starting("spawned:", out).isEmpty());
+    }
+
+    @Test
     void noOrUnknownArgumentShowsUsage() throws Exception {
         List<String> out = run("/spawn\n/spawn iron\n/spawn dog\n/spawn ender\n", "spawn.*");
         assertEquals(4, starting(USAGE, out).size());
